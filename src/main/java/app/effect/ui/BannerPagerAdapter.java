@@ -1,0 +1,52 @@
+package app.effect.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.Obsavio.PixelEffect3DPhotoEditor.R;
+import app.pager.PagerAdapterBase;
+
+public class BannerPagerAdapter extends PagerAdapterBase {
+    public Context context;
+    public BannerPagerAdapter(Context cx) {
+        this.context = cx;
+    }
+
+    /**
+     * Static, so all instances share these three pages and changes affect every pager.
+     */
+    public static int[] banners = {
+            R.drawable.banner1,
+            R.drawable.banner2,
+            R.drawable.bannr3,
+    };
+
+    @Override
+    public boolean isViewFromObject(View paramView, Object paramObject) {
+        // A page's key object is the ImageView itself, so identity comparison is enough.
+        return paramView == (ImageView) paramObject;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+        ImageView imgView = new ImageView(context);
+        // paramInt must be below banners.length, which getCount returns.
+        imgView.setImageResource(banners[paramInt]);
+        ((ViewPager) paramViewGroup).addView(imgView, 0);
+        return imgView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+        ((ViewPager) paramViewGroup).removeView((ImageView) paramObject);
+    }
+
+    @Override
+    public int getCount() {
+        return banners.length;
+    }
+}
