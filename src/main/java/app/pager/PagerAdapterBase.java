@@ -6,11 +6,13 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Minimal pager adapter base that keeps no observers, so data changes are never broadcast from
  * here.
  */
-public abstract class PagerAdapterBase {
+public abstract class PagerAdapterBase extends PagerAdapter {
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object obj);

@@ -54,7 +54,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
             public void onClick(final View v) {
                 // The floating menu is closed before each action so it does not stay open over the
                 // row.
-                holder.actionMenu.a(true);
+                holder.actionMenu.close(true);
                 // The position is captured at bind time; after a delete the list must be rebound,
                 // or later clicks report shifted indices.
                 listener.onOpen(position);
@@ -64,14 +64,14 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.actionMenu.a(true);
+                holder.actionMenu.close(true);
                 listener.onShare(position);
             }
         });
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.actionMenu.a(true);
+                holder.actionMenu.close(true);
                 listener.onDelete(position);
             }
         });
