@@ -18,7 +18,8 @@ public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        setMinimumHeight((int) (adSize.getHeight() * context.getResources().getDisplayMetrics().density));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (adSize.getHeight() * context.getResources().getDisplayMetrics().density)));
     }
 
     public void setAdListener(AdListener listener) {
