@@ -27,6 +27,7 @@ import com.Obsavio.PixelEffect3DPhotoEditor.Activity.SaveActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +86,7 @@ public class EditorTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) row(R.id.effects, 0).getBackground()).getColor());
 
         tap(R.id.effects, 2, R.id.img);
-        assertFalse(java.util.Arrays.equals(second, filterOf(activity.photo)));
+        assertFalse(Arrays.equals(second, filterOf(activity.photo)));
         assertEquals(2, MainActivity.selectedEffectPosition);
     }
 

@@ -3,6 +3,7 @@ package com.Obsavio.PixelEffect3DPhotoEditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,7 +86,7 @@ public class HomeTest {
                 ImageView view = (ImageView) pager.getChildAt(i);
                 shown |= shadowOf(view.getDrawable()).getCreatedFromResId() == new int[]{R.drawable.banner1, R.drawable.banner2, R.drawable.bannr3}[page];
             }
-            assertEquals(true, shown);
+            assertTrue(shown);
         }
     }
 
