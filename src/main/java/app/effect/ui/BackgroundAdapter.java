@@ -47,10 +47,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             @Override
             public void onClick(View v) {
 
-                // Position 0 hides the background and returns before selectItem, so the highlight
-                // stays on the previously chosen item.
+                // Position 0 hides the background and moves the highlight to the "none" entry.
                 if(position == 0){
                     MainActivity.backgroundView.setVisibility(View.GONE);
+                    selectItem(position);
                     return;
                 }
                 MainActivity.backgroundView.setVisibility(View.VISIBLE);

@@ -45,8 +45,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayV
             @Override
             public void onClick(View v) {
 
-                // Unlike the background adapter, position 0 still goes through selectItem, so the
-                // "none" entry gets highlighted.
+                // Position 0 also goes through selectItem, so the "none" entry gets highlighted.
                 if(position == 0){
                     MainActivity.overlayImage.setVisibility(View.GONE);
                 }else{

@@ -131,7 +131,9 @@ public class SaveScreenTest {
         assertFalse(dialog.isShowing());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("isRate"));
         assertFalse(PreferenceHelper.rated);
+        assertTrue(activity.isFinishing());
 
+        activity = start().get();
         dialog = openRateDialog(activity, false);
         tap(dialog.findViewById(R.id.ivRate));
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -140,7 +142,7 @@ public class SaveScreenTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isRate", false));
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        dialog = openRateDialog(activity, false);
+        dialog = openRateDialog(start().get(), false);
         tap(dialog.findViewById(R.id.txtNever));
         assertFalse(dialog.isShowing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isRate", false));

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -32,7 +33,7 @@ import com.facebook.ads.AdView;
 
 /**
  * Shows the saved image and offers share targets, a home button and a rate prompt. Back actions
- * open the rate prompt instead of leaving the screen.
+ * open the rate prompt, and the screen closes once it is answered.
  */
 public class SaveActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -41,9 +42,13 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Builds a full-screen, non-cancelable rate dialog. The only ways out are its three text and
-     * image actions.
+     * image actions. Once rate or never has been stored, the screen closes without the dialog.
      */
     public void showRateDialog() {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isRate", false)) {
+            finish();
+            return;
+        }
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -70,6 +75,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 PreferenceHelper.rated = true;
                 PreferenceHelper.saveBoolean(SaveActivity.this, "isRate", true);
                 dialog.dismiss();
+                finish();
             }
         });
         TextView txtlater = (TextView) dialog.findViewById(R.id.txtLater);
@@ -78,6 +84,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 // "Later" stores nothing, so the prompt can appear again.
                 dialog.dismiss();
+                finish();
             }
         });
         TextView txtnever = (TextView) dialog.findViewById(R.id.txtNever);
@@ -88,6 +95,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 PreferenceHelper.rated = true;
                 PreferenceHelper.saveBoolean(SaveActivity.this, "isRate", true);
                 dialog.dismiss();
+                finish();
             }
         });
         final ImageView img1 = (ImageView) dialog.findViewById(R.id.ivStar1);
@@ -152,8 +160,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Back does not call super, so the activity stays open until the user taps an action in
-        // the dialog.
+        // Back does not call super; the activity finishes when the user taps an action in the
+        // dialog.
         showRateDialog();
     }
 
