@@ -161,7 +161,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Back does not call super; the activity finishes when the user taps an action in the
-        // dialog.
+        // dialog, or at once if the prompt was already answered.
         showRateDialog();
     }
 
