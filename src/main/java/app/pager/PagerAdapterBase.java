@@ -60,10 +60,11 @@ public abstract class PagerAdapterBase extends PagerAdapter {
     public void restoreState(Parcelable state, ClassLoader loader) {
     }
     /**
-     * Returns -1 for every object; subclasses must override this to report real positions.
+     * Returns POSITION_UNCHANGED for every object; subclasses must override this to report real
+     * positions.
      */
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     public void unregisterDataSetObserver(DataSetObserver observer) {

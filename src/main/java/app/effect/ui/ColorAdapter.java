@@ -39,7 +39,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         // Color.parseColor throws IllegalArgumentException for any entry that is not a valid color
         // string.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             // Before API 16 only setBackgroundDrawable exists; setBackground would fail on those
             // versions.

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -167,12 +168,12 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        final Intent sharingIntent = new Intent("android.intent.action.SEND");
+        final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        sharingIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The shared file is MainActivity.outputFile, read when the tap happens. It must already
         // be written before any share button is pressed.
-        sharingIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(MainActivity.outputFile));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(MainActivity.outputFile));
         switch (view.getId()) {
             case R.id.ivshare1:
                 try {
@@ -183,8 +184,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(sharingIntent);
                     return;
                 } catch (Exception e) {
-                    // The literal 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivshare2:
@@ -193,7 +193,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(sharingIntent);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivshare3:
@@ -202,7 +202,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(sharingIntent);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivsharemore:
@@ -291,14 +291,13 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     public void openPlayStore() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
     public boolean isNetworkAvailable() {
-        // "connectivity" is the string value of Context.CONNECTIVITY_SERVICE.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Reports connecting networks too, so an ad may be requested before the link is fully
         // usable.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
