@@ -1,6 +1,5 @@
 package app.pager;
 
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.view.View;
@@ -18,11 +17,6 @@ public abstract class PagerAdapterBase extends PagerAdapter {
     public abstract boolean isViewFromObject(View view, Object obj);
     public abstract void destroyItem(ViewGroup container, int position, Object object);
     public abstract Object instantiateItem(ViewGroup container, int position);
-
-    public PagerAdapterBase(){
-        // The observable is created but never kept
-        new DataSetObservable();
-    }
 
     public float getPageWidth(int position) {
         return 1.f;

@@ -2,7 +2,6 @@ package app.effect.ui;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         this.context = context;
         this.listener = listener;
         this.paths = paths;
-        new SparseBooleanArray(selectedItems.size());
 
     }
 
@@ -47,7 +45,6 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     public void onBindViewHolder(final CreationViewHolder holder, final int position) {
         // Paths are treated as URIs; a plain file path parses with no scheme.
         holder.creationImage.setImageURI(Uri.parse(paths.get(position)));
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels; // get the original width of the screen
         holder.creationImage.setOnClickListener(new View.OnClickListener() {
 
             @Override

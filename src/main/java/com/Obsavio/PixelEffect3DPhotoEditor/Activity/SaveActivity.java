@@ -54,11 +54,9 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        // A proportion of 1.0 makes the dialog exactly the display size, for example 1080 by 2220
-        // pixels on such a screen.
-        @SuppressWarnings("UnnecessaryLocalVariable") double proportion = 1.0;
-        int width = (int) ((double) displaymetrics.widthPixels * proportion);
-        int height = (int) ((double) displaymetrics.heightPixels * proportion);
+        // The dialog takes exactly the display size.
+        int width = displaymetrics.widthPixels;
+        int height = displaymetrics.heightPixels;
         // Touches outside the dialog and the back key cannot close it, so the user must pick rate,
         // later or never.
         dialog.setCancelable(false);
