@@ -85,7 +85,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
         public BackgroundViewHolder(View itemView) {
             super(itemView);
-            backgroundView = (ImageView) itemView.findViewById(R.id.img);
+            backgroundView = itemView.findViewById(R.id.img);
 
 
         }

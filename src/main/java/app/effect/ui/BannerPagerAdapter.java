@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.Obsavio.PixelEffect3DPhotoEditor.R;
 import app.pager.PagerAdapterBase;
 
@@ -28,7 +26,7 @@ public class BannerPagerAdapter extends PagerAdapterBase {
     @Override
     public boolean isViewFromObject(View paramView, Object paramObject) {
         // A page's key object is the ImageView itself, so identity comparison is enough.
-        return paramView == (ImageView) paramObject;
+        return paramView == paramObject;
     }
 
     @Override
@@ -36,13 +34,13 @@ public class BannerPagerAdapter extends PagerAdapterBase {
         ImageView imgView = new ImageView(context);
         // paramInt must be below banners.length, which getCount returns.
         imgView.setImageResource(banners[paramInt]);
-        ((ViewPager) paramViewGroup).addView(imgView, 0);
+        paramViewGroup.addView(imgView, 0);
         return imgView;
     }
 
     @Override
     public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        ((ViewPager) paramViewGroup).removeView((ImageView) paramObject);
+        paramViewGroup.removeView((View) paramObject);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(final View itemView) {
             super(itemView);
-            swatch = (ImageView) itemView.findViewById(R.id.image);
+            swatch = itemView.findViewById(R.id.image);
 
         }
 

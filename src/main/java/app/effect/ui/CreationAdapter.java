@@ -119,15 +119,15 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         public CreationViewHolder(View itemView) {
             super(itemView);
 
-            creationImage = (ImageView) itemView.findViewById(R.id.iv_creationimage);
+            creationImage = itemView.findViewById(R.id.iv_creationimage);
 
-            shareButton = (ImageView) itemView.findViewById(R.id.imgShare);
-            deleteButton = (ImageView) itemView.findViewById(R.id.imgDelete);
+            shareButton = itemView.findViewById(R.id.imgShare);
+            deleteButton = itemView.findViewById(R.id.imgDelete);
 
-            sizeText = (TextView) itemView.findViewById(R.id.img_size);
-            nameText = (TextView) itemView.findViewById(R.id.txtTitle);
+            sizeText = itemView.findViewById(R.id.img_size);
+            nameText = itemView.findViewById(R.id.txtTitle);
 
-            actionMenu = (FloatingActionMenu) itemView.findViewById(R.id.menu);
+            actionMenu = itemView.findViewById(R.id.menu);
 
         }
     }

@@ -64,7 +64,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         public FontViewHolder(final View itemView) {
             super(itemView);
-            fontText = (TextView) itemView.findViewById(R.id.text);
+            fontText = itemView.findViewById(R.id.text);
 
         }
     }

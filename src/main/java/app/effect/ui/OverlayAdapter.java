@@ -82,7 +82,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayV
 
         public OverlayViewHolder(View itemView) {
             super(itemView);
-            overlayView = (ImageView) itemView.findViewById(R.id.img);
+            overlayView = itemView.findViewById(R.id.img);
 
 
         }

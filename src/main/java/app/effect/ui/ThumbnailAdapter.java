@@ -140,7 +140,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
         public ThumbnailViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.img);
+            thumbnail = view.findViewById(R.id.img);
         }
     }
 

@@ -81,7 +81,7 @@ public class EditorTest {
     public void effectTapFiltersPhotoAndMovesHighlight() {
         tap(R.id.effects, 1, R.id.img);
         float[] second = filterOf(activity.photo);
-        assertArrayEquals(filterOf((ImageView) row(R.id.effects, 1).findViewById(R.id.img)), second, 0f);
+        assertArrayEquals(filterOf(row(R.id.effects, 1).findViewById(R.id.img)), second, 0f);
         assertEquals(Color.parseColor("#f5f5f5"), ((ColorDrawable) row(R.id.effects, 1).getBackground()).getColor());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) row(R.id.effects, 0).getBackground()).getColor());
 

@@ -64,9 +64,9 @@ public class HomeTest {
     }
 
     private View rowShowing(File file) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.creations);
+        RecyclerView list = activity.findViewById(R.id.creations);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.txtTitle);
+            TextView title = list.getChildAt(i).findViewById(R.id.txtTitle);
             if (title.getText().toString().endsWith(file.getName())) {
                 return list.getChildAt(i);
             }
@@ -76,7 +76,7 @@ public class HomeTest {
 
     @Test
     public void pagerShowsTheThreeBanners() {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         for (int page = 0; page < 3; page++) {
             pager.setCurrentItem(page, false);

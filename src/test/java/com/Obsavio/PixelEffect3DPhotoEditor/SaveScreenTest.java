@@ -74,7 +74,7 @@ public class SaveScreenTest {
 
     @Test
     public void previewShowsTheSavedPicture() {
-        ImageView preview = (ImageView) start().get().findViewById(R.id.ivsharephoto);
+        ImageView preview = start().get().findViewById(R.id.ivsharephoto);
         assertSame(MainActivity.outputBitmap, ((BitmapDrawable) preview.getDrawable()).getBitmap());
     }
 
@@ -116,7 +116,7 @@ public class SaveScreenTest {
         for (int tapped : new int[]{3, 1, 5}) {
             tap(dialog.findViewById(stars[tapped - 1]));
             for (int i = 0; i < stars.length; i++) {
-                ImageView star = (ImageView) dialog.findViewById(stars[i]);
+                ImageView star = dialog.findViewById(stars[i]);
                 assertEquals(i < tapped ? R.drawable.ic_star_fill : R.drawable.ic_star_blank,
                         shadowOf(star.getDrawable()).getCreatedFromResId());
             }
@@ -163,7 +163,7 @@ public class SaveScreenTest {
     @Test
     public void bannerAdIsLoadedWithANetworkAndDestroyed() {
         ActivityController<SaveActivity> controller = start();
-        LinearLayout container = (LinearLayout) controller.get().findViewById(R.id.banner_container);
+        LinearLayout container = controller.get().findViewById(R.id.banner_container);
         AdView adView = (AdView) container.getChildAt(0);
         assertSame(controller.get().adView, adView);
         boolean errorLogged = false;

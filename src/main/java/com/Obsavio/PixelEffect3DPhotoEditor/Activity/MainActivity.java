@@ -60,11 +60,11 @@ public class MainActivity extends AppCompatActivity implements ThumbnailAdapter.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        frame = (FrameLayout) findViewById(R.id.frame);
-        backgroundView = (ImageView) findViewById(R.id.background);
-        photo = (ImageView) findViewById(R.id.photo);
-        overlayImage = (ImageView) findViewById(R.id.overlay);
-        text = (EditText) findViewById(R.id.text);
+        frame = findViewById(R.id.frame);
+        backgroundView = findViewById(R.id.background);
+        photo = findViewById(R.id.photo);
+        overlayImage = findViewById(R.id.overlay);
+        text = findViewById(R.id.text);
         photo.setImageURI(getIntent().getData());
         selectedEffectPosition = -1;
 

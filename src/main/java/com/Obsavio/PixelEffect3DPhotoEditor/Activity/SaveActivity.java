@@ -64,7 +64,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         dialog.getWindow().setLayout(width, height);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.setContentView(R.layout.layout_rate);
-        ImageView ivrate = (ImageView) dialog.findViewById(R.id.ivRate);
+        ImageView ivrate = dialog.findViewById(R.id.ivRate);
         ivrate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         });
-        TextView txtlater = (TextView) dialog.findViewById(R.id.txtLater);
+        TextView txtlater = dialog.findViewById(R.id.txtLater);
         txtlater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         });
-        TextView txtnever = (TextView) dialog.findViewById(R.id.txtNever);
+        TextView txtnever = dialog.findViewById(R.id.txtNever);
         txtnever.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,11 +97,11 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         });
-        final ImageView img1 = (ImageView) dialog.findViewById(R.id.ivStar1);
-        final ImageView img2 = (ImageView) dialog.findViewById(R.id.ivStar2);
-        final ImageView img3 = (ImageView) dialog.findViewById(R.id.ivStar3);
-        final ImageView img4 = (ImageView) dialog.findViewById(R.id.ivStar4);
-        final ImageView img5 = (ImageView) dialog.findViewById(R.id.ivStar5);
+        final ImageView img1 = dialog.findViewById(R.id.ivStar1);
+        final ImageView img2 = dialog.findViewById(R.id.ivStar2);
+        final ImageView img3 = dialog.findViewById(R.id.ivStar3);
+        final ImageView img4 = dialog.findViewById(R.id.ivStar4);
+        final ImageView img5 = dialog.findViewById(R.id.ivStar5);
         // Each star sets itself and all lower stars filled and all higher stars blank. The picked
         // count is only shown, never stored or sent.
         img1.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
-        this.bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        this.bannerContainer = findViewById(R.id.baannnerbottom);
         // The banner is requested only when a network is up or coming up. With no network, the
         // container is collapsed so it takes no space.
         if (isNetworkAvailable()) {
@@ -234,7 +234,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         ActivityHelper.initMetrics(this);
         ActivityHelper.dpToPx(this, 10.0f);
         Typeface tfLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
-        ImageView imageView = (ImageView) findViewById(R.id.ivsharephoto);
+        ImageView imageView = findViewById(R.id.ivsharephoto);
         // The preview is filled only when the "BitmapFilter" extra is non-empty. Otherwise the
         // image view keeps whatever its layout sets.
         if (!(extra == null || extra.isEmpty())) {
@@ -254,7 +254,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         ((TextView) findViewById(R.id.tvshare)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf"));
-        ((ImageView) findViewById(R.id.ivHome)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivHome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Home starts FirstActivity and finishes this screen, so it is not left on the
@@ -263,16 +263,16 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         });
-        ImageView imageShare1 = (ImageView) findViewById(R.id.ivshare1);
+        ImageView imageShare1 = findViewById(R.id.ivshare1);
         ((TextView) findViewById(R.id.tvshare1)).setTypeface(tfLight);
         imageShare1.setOnClickListener(this);
-        ImageView imageShare2 = (ImageView) findViewById(R.id.ivshare2);
+        ImageView imageShare2 = findViewById(R.id.ivshare2);
         ((TextView) findViewById(R.id.tvshare2)).setTypeface(tfLight);
         imageShare2.setOnClickListener(this);
-        ImageView imageShare3 = (ImageView) findViewById(R.id.ivshare3);
+        ImageView imageShare3 = findViewById(R.id.ivshare3);
         ((TextView) findViewById(R.id.tvshare3)).setTypeface(tfLight);
         imageShare3.setOnClickListener(this);
-        ImageView imageShare4 = (ImageView) findViewById(R.id.ivsharemore);
+        ImageView imageShare4 = findViewById(R.id.ivsharemore);
         ((TextView) findViewById(R.id.tvsharemore)).setTypeface(tfLight);
         imageShare4.setOnClickListener(this);
     }
