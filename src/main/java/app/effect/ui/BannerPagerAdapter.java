@@ -24,23 +24,23 @@ public class BannerPagerAdapter extends PagerAdapterBase {
     };
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page's key object is the ImageView itself, so identity comparison is enough.
-        return paramView == paramObject;
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imgView = new ImageView(context);
-        // paramInt must be below banners.length, which getCount returns.
-        imgView.setImageResource(banners[paramInt]);
-        paramViewGroup.addView(imgView, 0);
+        // position must be below banners.length, which getCount returns.
+        imgView.setImageResource(banners[position]);
+        container.addView(imgView, 0);
         return imgView;
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        paramViewGroup.removeView((View) paramObject);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View font = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, viewGroup, false);
-        ColorViewHolder viewHolder = new ColorViewHolder(font);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, viewGroup, false);
+        ColorViewHolder viewHolder = new ColorViewHolder(itemView);
         // One adapter-wide listener serves every row; the row is identified by its tag, not its
         // position.
-        font.setOnClickListener(this);
+        itemView.setOnClickListener(this);
         return viewHolder;
     }
 

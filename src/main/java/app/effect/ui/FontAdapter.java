@@ -70,7 +70,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     }
 
     public interface OnFontClickListener {
-        void onFontClick(View itemView, String fonts);
+        void onFontClick(View itemView, String font);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
      public OnThumbnailSelectedListener thumbnailListener;
      public String[] thumbnails;
 
-    public ThumbnailAdapter(final Context context, final OnThumbnailSelectedListener thumbnailListener, String[] url) {
+    public ThumbnailAdapter(final Context context, final OnThumbnailSelectedListener thumbnailListener, String[] thumbnails) {
         this.thumbnailListener = thumbnailListener;
-        thumbnails = url;
+        this.thumbnails = thumbnails;
     }
 
     @Override

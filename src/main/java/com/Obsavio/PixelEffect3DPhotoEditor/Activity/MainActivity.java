@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements ThumbnailAdapter.
     }
 
     @Override
-    public void onFontClick(View itemView, String fonts) {
-        text.setTypeface(Typeface.createFromAsset(getAssets(), fonts));
+    public void onFontClick(View itemView, String font) {
+        text.setTypeface(Typeface.createFromAsset(getAssets(), font));
     }
 
     /** Draws the picture frame into outputBitmap, writes it to a new file and opens SaveActivity. */

@@ -190,7 +190,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     sharingIntent.setPackage("com.whatsapp");
                     startActivity(sharingIntent);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -199,7 +199,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     sharingIntent.setPackage("com.instagram.android");
                     startActivity(sharingIntent);
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
